@@ -216,14 +216,14 @@ public class AdSource implements Serializable {
         SLIDE
     }
 
-    public void setFloatPosition(int i) {
-        this.floatPosition = FloatPosition.fromValue(i);
+    public void setFloatPosition(int value) {
+        this.floatPosition = FloatPosition.fromValue(value);
     }
 
-    public void setInteractive(String str) {
+    public void setInteractive(String value) {
         // Only the exact string "A" enables the interactive flag. Null, empty or any other value
         // clears it.
-        this.interactiveFlag = TextUtils.equals(str, "A");
+        this.interactiveFlag = TextUtils.equals(value, "A");
     }
 
     public boolean isPreload() {
@@ -235,8 +235,8 @@ public class AdSource implements Serializable {
         return this.displayCount;
     }
 
-    public void setSourceIndex(int i) {
-        this.sourceIndex = i;
+    public void setSourceIndex(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
     }
 
     /**

@@ -16,9 +16,9 @@ public enum FloatPosition {
     }
 
     // Returns null for an unknown code; AdSource.getFloatPosition then answers FLOAT_TOP_RIGHT.
-    public static FloatPosition fromValue(int i) {
+    public static FloatPosition fromValue(int value) {
         for (FloatPosition position : values()) {
-            if (position.value == i) {
+            if (position.value == value) {
                 return position;
             }
         }

@@ -10,7 +10,7 @@ public class SdkConfig {
         return shakeSwitch;
     }
 
-    public static void setShakeSwitch(int i) {
-        shakeSwitch = i;
+    public static void setShakeSwitch(int value) {
+        shakeSwitch = value;
     }
 }

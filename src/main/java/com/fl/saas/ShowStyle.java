@@ -15,9 +15,9 @@ public enum ShowStyle {
     }
 
     // Never null: an unknown code maps to DEFAULT.
-    public static ShowStyle fromValue(int i) {
+    public static ShowStyle fromValue(int value) {
         for (ShowStyle style : values()) {
-            if (style.value == i) {
+            if (style.value == value) {
                 return style;
             }
         }
