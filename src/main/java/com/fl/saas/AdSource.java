@@ -284,11 +284,11 @@ public class AdSource implements Serializable {
     public int getCachePrice() {
         // Example: cacheTime 0 with fallbackPrice 30 gives 30. cacheTime -5 with fallbackPrice -10
         // gives 0.
-        int i = this.cacheTime;
-        if (i <= 0) {
-            i = this.fallbackPrice;
+        int price = this.cacheTime;
+        if (price <= 0) {
+            price = this.fallbackPrice;
         }
-        return Math.max(0, i);
+        return Math.max(0, price);
     }
 
     public int getHeightPercent() {
@@ -301,7 +301,7 @@ public class AdSource implements Serializable {
         // Recompute this before calling getPrice or isShaking, since both read the cached
         // shakeState. Example: cacheTime 100 and shakeThreshold 100 gives false, because the
         // threshold must be strictly greater.
-        this.shakeState = (ShakeLimiter.getInstance().isLimited(this.creativeId, this.adSourceId) || this.shakeEnabled != 1 || TextUtils.isEmpty(this.shakeUrl) || this.shakeThreshold <= this.cacheTime || SdkConfig.getShakeSwitch() != 1) ? false : true;
+        this.shakeState = !(ShakeLimiter.getInstance().isLimited(this.creativeId, this.adSourceId) || this.shakeEnabled != 1 || TextUtils.isEmpty(this.shakeUrl) || this.shakeThreshold <= this.cacheTime || SdkConfig.getShakeSwitch() != 1);
     }
 
     public boolean isBidding() {
